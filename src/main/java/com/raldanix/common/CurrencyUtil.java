@@ -1,0 +1,12 @@
+package com.raldanix.common;
+
+import java.math.BigDecimal;
+
+public class CurrencyUtil {
+	
+	public static int toPaisaValue(double tkAmount, boolean isRounded) {
+		BigDecimal paisaValue = new BigDecimal(tkAmount * 100);
+		if(isRounded) return paisaValue.setScale(0, BigDecimal.ROUND_UP).intValue();
+		return paisaValue.intValue();
+	}
+}
