@@ -12,7 +12,7 @@ import java.security.PublicKey;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class RSAEncrypter {
     public static final String ALGORITHM="RSA/ECB/PKCS1PADDING";
@@ -162,7 +162,7 @@ public class RSAEncrypter {
 
             // Printing the Original, Encrypted and Decrypted Text
             System.out.println("Original Text: " + originalText);
-            System.out.println("Encrypted Text: " + 	(new BASE64Encoder().encode(cipherText)));
+            System.out.println("Encrypted Text: " + 	(Base64.getMimeEncoder().encodeToString(cipherText)));
             System.out.println("Decrypted Text: " + plainText);
 
         } catch (Exception e) {
