@@ -1,6 +1,8 @@
 package com.raldanix.common;
 
-public class TxCurrency {
+import java.io.Serializable;
+
+public class TxCurrency implements Serializable {
 	
 	public static final int ISO_CODE_LEN = 3;
 	public static final String DEFAULT_CURRENCY="BDT"; // Bangladesh Taka

@@ -2,6 +2,10 @@ package com.raldanix.common;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.ParseException;
 import java.util.Locale;
 
@@ -83,5 +87,21 @@ public class TxFinAmountTest {
 		assertFalse(TxFinAmount.verify(new TxFinAmount(10.0, "US1"), true));
 		assertFalse(TxFinAmount.verify(null, true));
 		assertFalse(TxCurrency.verifyISOCode(null));
+	}
+
+	@Test
+	public void serializesWithItsCurrency() throws Exception {
+		TxFinAmount amount = new TxFinAmount("1,234.567", "USD");
+		amount.setExchangeRate(110);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(amount);
+		}
+		TxFinAmount back = (TxFinAmount) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(amount.getValue(), back.getValue());
+		assertEquals("USD", back.getISOCode());
+		assertEquals(110, back.getExchangeRate());
+		assertEquals("1,234.57", back.getFormattedValue());
+		assertEquals(amount.getTxCurrency(), back.getTxCurrency());
 	}
 }
