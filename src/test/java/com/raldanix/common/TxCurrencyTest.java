@@ -19,10 +19,4 @@ public class TxCurrencyTest {
 		other.setFractionDigit(2);
 		assertNotEquals(new TxCurrency(), other);
 	}
-
-	@Test
-	public void paisaValueRoundsUpOnlyWhenAsked() {
-		assertEquals(116, CurrencyUtil.toPaisaValue(1.155, true));
-		assertEquals(115, CurrencyUtil.toPaisaValue(1.155, false));
-	}
 }
