@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 public class CurrencyUtil {
 	
 	public static int toPaisaValue(double tkAmount, boolean isRounded) {
-		BigDecimal paisaValue = new BigDecimal(tkAmount * 100);
+		BigDecimal paisaValue = BigDecimal.valueOf(tkAmount).movePointRight(2);
 		if(isRounded) return paisaValue.setScale(0, BigDecimal.ROUND_UP).intValue();
 		return paisaValue.intValue();
 	}

@@ -2,8 +2,10 @@ package com.raldanix.common;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class TxFinAmount implements Serializable {
 	
@@ -179,7 +181,7 @@ public class TxFinAmount implements Serializable {
 	 * Value rounded to at most two decimals. Required for account procesing.
 	 */
 	public double getFormattedFinValue() {
-		DecimalFormat df = new DecimalFormat("###.##");		
+		DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ROOT));		
 		double accountAbleValue=0;
 		
 		try {
@@ -226,11 +228,11 @@ public class TxFinAmount implements Serializable {
 	public double toLocalLocalCurrency() throws NumberFormatException {
 		double amountTk = 0;
 		if (getISOCode()==null || getISOCode().equals(TxCurrency.DEFAULT_CURRENCY) || getExchangeRate()==0) {
-			DecimalFormat df = new DecimalFormat("###.##");		
+			DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ROOT));		
 			amountTk = Double.parseDouble(df.format(value));
 		} else {
 			double number = value * getExchangeRate();
-			amountTk =  Math.round(Math.rint(number*100)/100);
+			amountTk =  Math.rint(number*100)/100;
 		}
 		
 		return amountTk;

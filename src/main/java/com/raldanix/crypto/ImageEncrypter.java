@@ -32,10 +32,11 @@ public class ImageEncrypter {
         Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
         // Initialize PBE Cipher with key and parameters
         pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
-		FileInputStream fileinput = new FileInputStream(encryptedFilename); // "encrypted file name"
-		CipherInputStream cis = new CipherInputStream(fileinput, pbeCipher);
-		BufferedImage input = ImageIO.read(cis);
-		return input;
+		try (FileInputStream fileinput = new FileInputStream(encryptedFilename); // "encrypted file name"
+				CipherInputStream cis = new CipherInputStream(fileinput, pbeCipher)) {
+			BufferedImage input = ImageIO.read(cis);
+			return input;
+		}
 	}
 
 	// Module to Encrypt an image
@@ -47,10 +48,10 @@ public class ImageEncrypter {
         SecretKey pbeKey = keyFac.generateSecret(pbeKeySpec);
         Cipher pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 		pbeCipher.init(Cipher.ENCRYPT_MODE, pbeKey, pbeParamSpec);
-		FileOutputStream output = new FileOutputStream(outputPathWithFilename); // "ouput file"
-		CipherOutputStream cos = new CipherOutputStream(output, pbeCipher);
-		ImageIO.write(input, "JPG", cos);
-		cos.close();
+		try (FileOutputStream output = new FileOutputStream(outputPathWithFilename); // "ouput file"
+				CipherOutputStream cos = new CipherOutputStream(output, pbeCipher)) {
+			ImageIO.write(input, "JPG", cos);
+		}
 	}
 
 	// Module to Encrypt an image
@@ -63,9 +64,9 @@ public class ImageEncrypter {
 	public static void decryptImage(String pwd, String encryptedFilename,
 			String outputFilenameWithPath) throws Exception {
 		BufferedImage bi = decryptImage(pwd, encryptedFilename);
-		FileOutputStream output = new FileOutputStream(outputFilenameWithPath); // "output file"
-		ImageIO.write(bi, "JPG", output);
-		output.close();
+		try (FileOutputStream output = new FileOutputStream(outputFilenameWithPath)) { // "output file"
+			ImageIO.write(bi, "JPG", output);
+		}
 	}
 
 }

@@ -97,7 +97,7 @@ public class RSAEncrypter {
      *          :encrypted text
      * @param key
      *          :The private key
-     * @return plain text
+     * @return plain text, or null on failure
      */
     public static String decrypt(byte[] text, PrivateKey key) {
         byte[] dectyptedText = null;
@@ -113,7 +113,7 @@ public class RSAEncrypter {
             ex.printStackTrace();
         }
 
-        return new String(dectyptedText);
+        return dectyptedText == null ? null : new String(dectyptedText);
     }
 
 
@@ -153,11 +153,13 @@ public class RSAEncrypter {
             // Encrypt the string using the public key
             inputStream = new ObjectInputStream(new FileInputStream(PUBLIC_KEY_FILE));
             final PublicKey publicKey = (PublicKey) inputStream.readObject();
+            inputStream.close();
             final byte[] cipherText = encrypt(originalText, publicKey);
 
             // Decrypt the cipher text using the private key.
             inputStream = new ObjectInputStream(new FileInputStream(PRIVATE_KEY_FILE));
             final PrivateKey privateKey = (PrivateKey) inputStream.readObject();
+            inputStream.close();
             final String plainText = decrypt(cipherText, privateKey);
 
             // Printing the Original, Encrypted and Decrypted Text

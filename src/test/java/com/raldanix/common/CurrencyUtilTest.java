@@ -10,5 +10,7 @@ public class CurrencyUtilTest {
 	public void paisaValueRoundsUpOnlyWhenAsked() {
 		assertEquals(116, CurrencyUtil.toPaisaValue(1.155, true));
 		assertEquals(115, CurrencyUtil.toPaisaValue(1.155, false));
+		assertEquals(110, CurrencyUtil.toPaisaValue(1.1, true));
+		assertEquals(29, CurrencyUtil.toPaisaValue(0.29, false));
 	}
 }

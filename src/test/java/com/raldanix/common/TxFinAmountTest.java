@@ -72,8 +72,20 @@ public class TxFinAmountTest {
 	public void convertsToLocalCurrency() throws Exception {
 		assertEquals(1234.57, new TxFinAmount("1,234.567").toLocalLocalCurrency());
 		TxFinAmount dollars = new TxFinAmount("1,250.50", "USD");
-		dollars.setExchangeRate(110);
-		assertEquals(137555.0, dollars.toLocalLocalCurrency());
+		dollars.setExchangeRate(110.5);
+		assertEquals(138180.25, dollars.toLocalLocalCurrency());
+	}
+
+	@Test
+	public void roundsToTwoDecimalsInAnyLocale() {
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			TxFinAmount amount = new TxFinAmount(1234.567);
+			assertEquals(1234.57, amount.getFormattedFinValue());
+			assertEquals(1234.57, amount.toLocalLocalCurrency());
+		} finally {
+			Locale.setDefault(Locale.US);
+		}
 	}
 
 	@Test

@@ -1,16 +1,20 @@
 package com.raldanix.crypto;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 
 import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 public class ImageEncrypterTest {
 
@@ -42,5 +46,12 @@ public class ImageEncrypterTest {
 		assertEquals(40, ImageIO.read(out).getWidth());
 
 		assertNull(ImageEncrypter.decryptImage("wrong", fromFile));
+
+		// each decryption closes the encrypted file again
+		assumeTrue(ManagementFactory.getOperatingSystemMXBean() instanceof UnixOperatingSystemMXBean);
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 10; i++) ImageEncrypter.decryptImage("secret", fromFile);
+		assertTrue(os.getOpenFileDescriptorCount() < open + 10);
 	}
 }

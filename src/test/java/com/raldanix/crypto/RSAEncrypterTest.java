@@ -59,12 +59,6 @@ public class RSAEncrypterTest {
 		String message = "<netAmount>565.0</netAmount>";
 		byte[] cipherText = RSAEncrypter.encrypt(message, (PublicKey) read(publicFile));
 		assertEquals(message, RSAEncrypter.decrypt(cipherText, (PrivateKey) read(privateFile)));
-		String wrong;
-		try {
-			wrong = RSAEncrypter.decrypt(cipherText, (PrivateKey) read(otherPrivateFile));
-		} catch (NullPointerException e) {
-			wrong = null; // decrypt fails and has no text to give
-		}
-		assertNotEquals(message, wrong);
+		assertNotEquals(message, RSAEncrypter.decrypt(cipherText, (PrivateKey) read(otherPrivateFile)));
 	}
 }
