@@ -244,7 +244,7 @@ public class TxFinAmount implements Serializable {
 		if (amount == null) return result;
 		if (!TxCurrency.verifyISOCode(amount.getISOCode())) return result;
 		double value = amount.getValue();  
-		if (value < 0.0) return result;
+		if (value < MIN_FINANCIAL_AMOUNT) return result;
 		if (!zeroAllowed && value == 0.0) return result;
 		if (value > MAX_FINANCIAL_AMOUNT) return result;
 		result = true;
