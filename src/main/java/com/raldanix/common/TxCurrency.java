@@ -72,10 +72,7 @@ public class TxCurrency implements Serializable {
 
     
 	public int hashCode() {
-		int result = 0;
-
-
-		return result;
+		return 0;
 	}
 	
 	public double getExchangeRate() {

@@ -84,13 +84,10 @@ public class TxFinAmount implements Serializable {
 						//  0 if TxFinAmount1 and TxFinanmount2 are equal within the delta= extent 
 						// -1 if TxFinAmount1 less than TxFinanmount2,
 		// 2 if ISO code is mismatched
-		TxFinAmount oneTxFinAmount=this;
-      
-
-        TxCurrency c = oneTxFinAmount.getTxCurrency();
+        TxCurrency c = getTxCurrency();
         
         if (c.getIsoCode().equals(otherTxFinAmount.getTxCurrency().getIsoCode())) {
-        	double diff = oneTxFinAmount.getValue() - otherTxFinAmount.getValue();
+        	double diff = getValue() - otherTxFinAmount.getValue();
         	if (Math.abs(diff) <= c.getDelta()) result = 0;
         	else if (diff > 0.0) result = 1;
         	else result = -1;
@@ -161,12 +158,7 @@ public class TxFinAmount implements Serializable {
 	}
 
 	public String toString() {
-	  String myValue = "0.00";
-	  String pattern = null;
-	  pattern = "#,##0.00";
-	  DecimalFormat df = new DecimalFormat(pattern);
-	  myValue = df.format(value);
-	  return myValue;
+	  return new DecimalFormat("#,##0.00").format(value);
 	}	
 
 
