@@ -34,8 +34,7 @@ public class ImageEncrypter {
         pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
 		try (FileInputStream fileinput = new FileInputStream(encryptedFilename); // "encrypted file name"
 				CipherInputStream cis = new CipherInputStream(fileinput, pbeCipher)) {
-			BufferedImage input = ImageIO.read(cis);
-			return input;
+			return ImageIO.read(cis);
 		}
 	}
 

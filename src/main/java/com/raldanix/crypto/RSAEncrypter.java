@@ -149,9 +149,8 @@ public class RSAEncrypter {
             		
 
             System.out.println(originalText.length());
-            ObjectInputStream inputStream = null;
             // Encrypt the string using the public key
-            inputStream = new ObjectInputStream(new FileInputStream(PUBLIC_KEY_FILE));
+            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(PUBLIC_KEY_FILE));
             final PublicKey publicKey = (PublicKey) inputStream.readObject();
             inputStream.close();
             final byte[] cipherText = encrypt(originalText, publicKey);
