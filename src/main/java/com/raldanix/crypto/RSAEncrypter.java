@@ -100,20 +100,20 @@ public class RSAEncrypter {
      * @return plain text, or null on failure
      */
     public static String decrypt(byte[] text, PrivateKey key) {
-        byte[] dectyptedText = null;
+        byte[] decryptedText = null;
         try {
             // get an RSA cipher object
             final Cipher cipher = Cipher.getInstance(ALGORITHM);
 
             // decrypt the text using the private key
             cipher.init(Cipher.DECRYPT_MODE, key);
-            dectyptedText = cipher.doFinal(text);
+            decryptedText = cipher.doFinal(text);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return dectyptedText == null ? null : new String(dectyptedText);
+        return decryptedText == null ? null : new String(decryptedText);
     }
 
 
